@@ -363,22 +363,22 @@ public class MessageBox implements XActionListener, XMotionDelegate
 			this.bClosable = true;
 			
 			// Confirm and cancel are created only when layerSprite exists, which the no-argument
-			// constructor leaves null. OK sits 24 plus its own width left of the panel x; cancel
-			// sits 24 to the right.
+			// constructor leaves null. Both are measured from the panel's horizontal centre: OK sits
+			// 24 plus its own width left of it; cancel sits 24 to the right.
 			if(this.layerSprite != null)
 			{
 				float offY = -30F;
 				this.label.setPosY(offY);
 				
 				this.confirmBtn = XButton.createImgsButton(msgOKImg);
-				this.confirmBtn.setPos((int)(this.messageSprite.getPosX()-24-msgOKImg.getWidth()), 
+				this.confirmBtn.setPos((int)(this.messageSprite.getPosX()+(messageRectImg.getWidth()>>1)-24-msgOKImg.getWidth()), 
 									   (int)this.messageSprite.getPosY());
 				this.confirmBtn.setActionListener(this);
 				this.buttonGroup.addButton(this.confirmBtn);
 				
 				this.cancelBtn = XButton.createImgsButton(msgCancelImg);
 				this.cancelBtn.setAnchorPoint(0.0F, 0.5F);
-				this.cancelBtn.setPos((int)(this.messageSprite.getPosX()+24), 
+				this.cancelBtn.setPos((int)(this.messageSprite.getPosX()+(messageRectImg.getWidth()>>1)+24), 
 									  (int)this.messageSprite.getPosY());
 				this.cancelBtn.setActionListener(this);
 				this.buttonGroup.addButton(this.cancelBtn);

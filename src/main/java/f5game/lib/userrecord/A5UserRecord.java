@@ -195,5 +195,6 @@ public abstract class A5UserRecord {
 
 	public static void report(final UserRecord record) {
 		reportRecord(record);
+		httpPost.post(reportURL, record.getContent());
 	}
 }

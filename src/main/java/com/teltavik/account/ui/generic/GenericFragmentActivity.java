@@ -50,7 +50,7 @@ public class GenericFragmentActivity extends FragmentActivity
 
 	@Override
 	protected void onDestroy() {
-		mLocalActivity.onDestroy();
+		if (mLocalActivity != null) mLocalActivity.onDestroy();
 		super.onDestroy();
 	}
 

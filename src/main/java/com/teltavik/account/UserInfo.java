@@ -1,0 +1,8 @@
+package com.teltavik.account;
+
+/**
+ * The signed-in user, as AccountInner.getCurrentUserInfo gives it.
+ */
+public class UserInfo
+{
+}

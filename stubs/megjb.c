@@ -1,0 +1,1 @@
+/* Stand-in for the billing SDK's native library megjb: empty, so that System.loadLibrary("megjb") finds a library to load. */
