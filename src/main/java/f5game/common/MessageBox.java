@@ -66,6 +66,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 	
 	public MessageBox()
 	{
+		this.width = messageRectImg.getWidth();
 	}
 	
 	public int getResult()
@@ -79,7 +80,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 	}
 
 	/**
-	 * Greedy wrap with font20 to width - 40. Each chunk is the longest prefix narrower than the
+	 * Greedy wrap with font20 to the panel's width - 40. Each chunk is the longest prefix narrower than the
 	 * limit; strings that already fit stay whole. An empty array gives an empty text.
 	 */
 	public void setTexts(String[] texts)
@@ -132,6 +133,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 	
 	public MessageBox(String content, int touchType)
 	{
+		this.width = messageRectImg.getWidth();
 		this.layerSprite = new XSprite();
 		this.colorRect = new XColorRect(0, 0, Common.viewWidth, Common.viewHeight, -16777216);
 		this.layerSprite.addChild(this.colorRect);

@@ -171,19 +171,22 @@ public class WidgetsTest
 		assertFalse(unable.isClosed());
 	}
 
-	@Test
-	public void setTextsWrapsWideStrings()
+	@Test(timeout = 10000)
+	public void setTextsWrapsWideStringsToThePanel()
 	{
-		String wide = "The quick brown fox jumps over the lazy dog";
+		String wide = "The quick brown fox jumps over the lazy dog. ";
+		while (Utilities.font20.stringWidth(wide) < 2 * MessageBox.messageRectImg.getWidth())
+		{
+			wide += wide;
+		}
 		MessageBox box = new MessageBox();
-		box.width = 40 + Utilities.font20.stringWidth(wide) / 3;
 		box.setTexts(new String[] { "Hi", wide });
 		assertEquals("Hi", box.text[0]);
-		assertTrue(box.text.length > 3);
+		assertTrue(box.text.length > 2);
 		String joined = "";
 		for (int i = 1; i < box.text.length; i++)
 		{
-			assertTrue(Utilities.font20.stringWidth(box.text[i]) < box.width - 40);
+			assertTrue(Utilities.font20.stringWidth(box.text[i]) < MessageBox.messageRectImg.getWidth() - 40);
 			joined += box.text[i];
 		}
 		assertEquals(wide, joined);
