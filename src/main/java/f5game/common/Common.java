@@ -102,7 +102,7 @@ public abstract class Common
 	    
 	    for (int i = 0; i < xMotionEventSet.size(); i++)
 	    {
-	        curEvt = (XMotionEvent)xMotionEventSet.elementAt(i);
+	        curEvt = xMotionEventSet.elementAt(i);
 	        if (curEvt.getAction() == MotionEvent.ACTION_UP)
 	        {
 	            eventUp = curEvt;

@@ -121,7 +121,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 		this.text = new String[vTexts.size()];
 		for (i = 0; i < vTexts.size(); i++)
 		{
-			this.text[i] = ((String)vTexts.elementAt(i));
+			this.text[i] = vTexts.elementAt(i);
 		}
 	}
 	

@@ -82,7 +82,7 @@ public class CtPay implements A5PayInterface{
 	/**
 	 * Reports the feeIndex captured at request time; the SDK's feeName and errorCode are ignored.
 	 */
-	class CtCallBack implements cn.game189.sms.SMSListener{
+	class CtCallBack implements SMSListener{
 		private int feeIndex;
 		private A5PayCallback a5PayCallback;
 		
@@ -111,7 +111,7 @@ public class CtPay implements A5PayInterface{
 	public CtPay(Activity activity){
 		this.activity = activity;
 		// SDK start happens once per instance; exit makes the matching gameExit call.
-		cn.game189.sms.SMS.gameStart(activity);
+		SMS.gameStart(activity);
 	}
 	
 	public void pay(final int feeIndex , final A5PayCallback a5PayCallback){
@@ -126,7 +126,7 @@ public class CtPay implements A5PayInterface{
 					// replace swaps every occurrence of DEFAULT_CHANNEL_ID inside the fee code.
 					feeCode = feeCode.replace(DEFAULT_CHANNEL_ID, channelID);
 				}
-				cn.game189.sms.SMS.checkFee( FeeNames[feeIndex], 
+				SMS.checkFee( FeeNames[feeIndex], 
 						activity, new CtCallBack(feeIndex , a5PayCallback), 
 						feeCode, FeeTips[feeIndex], FeeOkInfos[feeIndex], IsRepeateds[feeIndex] );
 			}
@@ -134,6 +134,6 @@ public class CtPay implements A5PayInterface{
 	}
 	
 	public void exit(Activity activity) {
-		cn.game189.sms.SMS.gameExit(activity);
+		SMS.gameExit(activity);
 	}
 }

@@ -37,7 +37,7 @@ public class CuPay  implements A5PayInterface{
 	/**
 	 * Only SmsResult reports to the game; ButtonCLick is ignored.
 	 */
-	class CuCallBack implements com.multimode_billing_sms.ui.MultiModePay.SMSCallBack{
+	class CuCallBack implements MultiModePay.SMSCallBack{
 		private int feeIndex;
 		private A5PayCallback a5PayCallback;
 		
@@ -67,7 +67,7 @@ public class CuPay  implements A5PayInterface{
 			}
 			
 			// Runs after every result code, so the progress dialog closes whatever the outcome.
-			com.multimode_billing_sms.ui.MultiModePay.getInstance().DismissProgressDialog();
+			MultiModePay.getInstance().DismissProgressDialog();
 		}
 	}
 	
@@ -82,8 +82,8 @@ public class CuPay  implements A5PayInterface{
 			@Override
 			public void run() {
 				// Enabled before every request rather than once at construction.
-				com.multimode_billing_sms.ui.MultiModePay.getInstance().setEnableSend(true);
-				com.multimode_billing_sms.ui.MultiModePay.getInstance().sms(activity , STR_COMPANY, "400-000-0001", STR_GAME_NAME,
+				MultiModePay.getInstance().setEnableSend(true);
+				MultiModePay.getInstance().sms(activity , STR_COMPANY, "400-000-0001", STR_GAME_NAME,
 					FeeNames[feeIndex],FeeMoneys[feeIndex], FeeCodes[feeIndex], new CuCallBack(feeIndex, a5PayCallback));
 			}
 		});

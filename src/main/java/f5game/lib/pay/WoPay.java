@@ -54,7 +54,7 @@ public class WoPay implements A5PayInterface {
 		System.loadLibrary("megjb");
 		// This listener has no fee index or payment callback. It is only handed to initSDK.
 		mListener = new WoCallBack();
-		Utils.getInstances().initSDK(activity, (WoCallBack) mListener);
+		Utils.getInstances().initSDK(activity, mListener);
 	}
 
 	@Override
