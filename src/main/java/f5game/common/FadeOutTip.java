@@ -1,6 +1,7 @@
 package f5game.common;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import f5game.motion.XDelayTime;
 import f5game.motion.XFadeTo;
@@ -39,7 +40,7 @@ public class FadeOutTip extends XSprite implements XMotionDelegate
 		
 		this.label = new XLabel(text, fontSize, 3);
 		this.label.setLayout((byte)0);
-		this.label.setColor(-256);
+		this.label.setColor(Color.YELLOW);
 		addChild(this.label);
 		
 		XSprite sprite;

@@ -2,6 +2,7 @@ package f5game.common;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.KeyEvent;
 
@@ -135,7 +136,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 	{
 		this.width = messageRectImg.getWidth();
 		this.layerSprite = new XSprite();
-		this.colorRect = new XColorRect(0, 0, Common.viewWidth, Common.viewHeight, -16777216);
+		this.colorRect = new XColorRect(0, 0, Common.viewWidth, Common.viewHeight, Color.BLACK);
 		this.layerSprite.addChild(this.colorRect);
 		
 		// The character image is anchored at its bottom-right corner. It is placed 60 (40 on the
@@ -183,7 +184,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 		
 		this.label = new XLabel(content, fontSize, 6);
 		this.label.setPos(px, py);
-		this.label.setColor(-1);
+		this.label.setColor(Color.WHITE);
 		this.label.setLineSpace(this.lineSpace);
 		this.label.setMaxWidth(maxWidth);
 		this.messageSprite.addChild(this.label, 1);
@@ -213,7 +214,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 	}
 	
 	/**
-	 * The delegate is cleared first, so no later onMessageBoxClose fires. Tag 999 on the final
+	 * The delegate is cleared first, so no later onMessageBoxClose fires. TAG_FINISH on the final
 	 * shrink step makes onMotionFinish set bClosed.
 	 */
 	public void close()
@@ -225,7 +226,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 		XFiniteTimeMotion[] motions = new XFiniteTimeMotion[2];
 		motions[0] = new XScaleTo(dur0, 1.0F, 0.2F);
 		motions[1] = new XScaleTo(dur1, 0.001F, 0.002F);
-		motions[1].tag = 999;
+		motions[1].tag = TAG_FINISH;
 		motions[1].setDelegate(this);
 		XSequence sequence = new XSequence(motions);
 		this.messageSprite.runMotion(sequence);
@@ -273,7 +274,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 		{
 			if (this.closeBtn != null)
 			{
-				this.closeBtn.setStatus((byte)2);
+				this.closeBtn.setStatus(XButton.STATUS_CLICKED);
 			}
 			
 			return true;
@@ -440,7 +441,7 @@ public class MessageBox implements XActionListener, XMotionDelegate
 			close();
 		}
 		
-		if ((sprite == this.messageSprite) && (motion.tag == 999))
+		if ((sprite == this.messageSprite) && (motion.tag == TAG_FINISH))
 		{
 			this.bClosed = true;
 		}

@@ -16,7 +16,7 @@ public class XLabel extends XSprite
 {
 	String text;
 	int fontSize;
-	int color = -16777216;
+	int color = Color.BLACK;
 	int lineSpace;
 	int maxWidth;
 	// 0: lines aligned as the anchor says.

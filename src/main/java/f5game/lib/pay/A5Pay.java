@@ -68,7 +68,7 @@ public abstract class A5Pay {
 			break;
 		}
 		
-		// Preference is TYPE_CM, then TYPE_MM; with neither enabled payType is 0 and MmPay is
+		// Preference is TYPE_CM, then TYPE_MM; with neither enabled payType is TYPE_CM and MmPay is
 		// still created.
 		if(bCmPay){
 			if(bPayAvailable[TYPE_CM]){
@@ -82,7 +82,7 @@ public abstract class A5Pay {
 			else
 			{
 				//其他未知的情况
-				payType = 0;
+				payType = TYPE_CM;
 				a5pay = new MmPay(activity);
 			}
 		}

@@ -34,13 +34,13 @@ public class WoPay implements A5PayInterface {
 		@Override
 		public void PayResult(String payCode, int flag, int flag1, String desc) {
 			if (flag == 1) {
-				a5PayCallback.onPayResult(1, feeIndex);
+				a5PayCallback.onPayResult(A5Pay.PAY_SUCCESS, feeIndex);
 			} else if (flag == 2) {
 				Toast.makeText(activity, "支付失败:" + desc, 1000).show();
-				a5PayCallback.onPayResult(2, feeIndex);
+				a5PayCallback.onPayResult(A5Pay.PAY_FAILD, feeIndex);
 			} else if (flag == 3) {
 				Toast.makeText(activity, "支付取消:" + desc, 1000).show();
-				a5PayCallback.onPayResult(2, feeIndex);
+				a5PayCallback.onPayResult(A5Pay.PAY_FAILD, feeIndex);
 			}
 		}
 

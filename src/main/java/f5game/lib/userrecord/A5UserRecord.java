@@ -81,7 +81,7 @@ public abstract class A5UserRecord {
 		UserRecordRun urr = new UserRecordRun(recordHeader);
 
 		SharedPreferences settings = ownerContext.getSharedPreferences(
-				PREFS_FILE, 0);
+				PREFS_FILE, Context.MODE_PRIVATE);
 		String hasFirstRun = settings.getString(PREFS_FIRST_RUN, null);
 		// Only the first call on a fresh install sees no stored value. Any stored value marks
 		// later runs.
@@ -157,7 +157,7 @@ public abstract class A5UserRecord {
 	}
 
 	private static String getUserID(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_FILE, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 		String userID = settings.getString(PREFS_USER_ID, null);
 		// The ID is chosen once and stored, so later calls return the same value. The order is
 		// ANDROID_ID (except that one fixed value), then device ID, then a random UUID.
