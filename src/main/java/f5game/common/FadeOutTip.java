@@ -43,40 +43,39 @@ public class FadeOutTip extends XSprite implements XMotionDelegate
 		this.label.setColor(Color.YELLOW);
 		addChild(this.label);
 		
-		XSprite sprite;
 		// For several lines the background is cut into three strips of a third of the texture
 		// height: top (tile 0), middle (tile 1) and bottom (tile 2). One middle strip is added per
 		// extra line. For example, texture height 60 with 3 lines gives dY = 30 and 20-tall
 		// strips.
 		if(this.label.getLineNum() >= 2)
 		{
-			XSprite task = new XSprite();
-			XSprite sprite2 = new XSprite(bgImg);
+			XSprite bgSprite = new XSprite();
+			XSprite topSprite = new XSprite(bgImg);
 			
-			int dY = sprite2.getTextureHeight() * label.getLineNum() / 6;
-			sprite2.setTile(0, sprite2.getWidth(), sprite2.getTextureHeight()/3);
-			sprite2.setPos(0.0F, 0.0F - dY);
+			int dY = topSprite.getTextureHeight() * label.getLineNum() / 6;
+			topSprite.setTile(0, topSprite.getWidth(), topSprite.getTextureHeight()/3);
+			topSprite.setPos(0.0F, -dY);
 			
 			XSprite[] sprites = new XSprite[label.getLineNum()];
 			for (int i = 1; i <= label.getLineNum() - 1; i++) 
 			{
 				sprites[i] = new XSprite(bgImg);
-				sprites[i].setTile(1, sprite2.getWidth(),  sprite2.getTextureHeight() / 3);
-				sprites[i].setPos(0.0F, (sprite2.getTextureHeight() / 3) * i - dY);
-				task.addChild(sprites[i]);
+				sprites[i].setTile(1, topSprite.getWidth(),  topSprite.getTextureHeight() / 3);
+				sprites[i].setPos(0.0F, (topSprite.getTextureHeight() / 3) * i - dY);
+				bgSprite.addChild(sprites[i]);
 			}
 			
-			XSprite sprite3 = new XSprite(bgImg);
-			sprite3.setTile(2, sprite2.getWidth(), sprite2.getTextureHeight() / 3);
-			sprite3.setPos(0.0F, dY);
+			XSprite bottomSprite = new XSprite(bgImg);
+			bottomSprite.setTile(2, topSprite.getWidth(), topSprite.getTextureHeight() / 3);
+			bottomSprite.setPos(0.0F, dY);
 			
-			task.addChild(sprite2);
-			task.addChild(sprite3);
-			addChild(task, -1);
+			bgSprite.addChild(topSprite);
+			bgSprite.addChild(bottomSprite);
+			addChild(bgSprite, -1);
 		}
 		else
 		{
-			sprite = new XSprite(bgImg);
+			XSprite sprite = new XSprite(bgImg);
 			addChild(sprite, -1);
 		}
 		

@@ -19,11 +19,11 @@ public class UnipayAccountPlatform implements AccountInner
 		return PLATFORM;
 	}
 
-	public LocalActivity loadLocalActivity(Activity fa, int paramInt) {
-		return paramInt == ACTIVITY_ID_SCREEN ? new LocalActivity(fa) : null;
+	public LocalActivity loadLocalActivity(Activity fa, int activityId) {
+		return activityId == ACTIVITY_ID_SCREEN ? new LocalActivity(fa) : null;
 	}
 
-	public LocalService loadLocalService(Service fa, int paramInt) { return null; }
+	public LocalService loadLocalService(Service fa, int serviceId) { return null; }
 	public void start() {}
 	public void verifyAccountForWoPay(Context context, String jsonPurchaseInfo, Handler h) {}
 	public void login(Handler h) {}

@@ -41,12 +41,12 @@ public abstract interface AccountInner
   public abstract void destroy();
 
   /**
-   * GenericFragmentActivity passes its "activity_id" intent extra as paramInt and finishes itself
+   * GenericFragmentActivity passes its "activity_id" intent extra as activityId and finishes itself
    * if this returns null.
    */
-  public abstract LocalActivity loadLocalActivity(Activity fa, int paramInt);
+  public abstract LocalActivity loadLocalActivity(Activity fa, int activityId);
 
-  public abstract LocalService loadLocalService(Service fa, int paramInt);
+  public abstract LocalService loadLocalService(Service fa, int serviceId);
 
   public abstract void setAccountStatusChangedListener(AccountAPI.OnAccountStatusChangedListener loginStatusChangedListener);
 
@@ -82,7 +82,7 @@ public abstract interface AccountInner
 
   public abstract void logout(Context context, AccountAPI.OnLogoutResultListener listener);
 
-  public abstract void switchAccount(Context paramContext, AccountAPI.OnSwitchAccountResultListener listener);
+  public abstract void switchAccount(Context context, AccountAPI.OnSwitchAccountResultListener listener);
 
   public abstract void queryUserOrderBiz(String bizId, AccountAPI.OnQueryUserOrderBizResultListener listener);
 

@@ -162,11 +162,11 @@ public abstract class A5UserRecord {
 		// The ID is chosen once and stored, so later calls return the same value. The order is
 		// ANDROID_ID (except that one fixed value), then device ID, then a random UUID.
 		if (userID == null) {
-			String andoridId = Settings.Secure.getString(context.getContentResolver(),
+			String androidId = Settings.Secure.getString(context.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
-			if (andoridId != null
-					&& !"9774d56d682e549c".equals(andoridId)) {
-				userID = andoridId;
+			if (androidId != null
+					&& !"9774d56d682e549c".equals(androidId)) {
+				userID = androidId;
 			} else {
 				TelephonyManager tManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
