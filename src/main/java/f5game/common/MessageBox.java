@@ -251,8 +251,10 @@ public class MessageBox implements XActionListener, XMotionDelegate
 		{
 			if(!bClosed && !bClosing)
 			{
-				if(this.buttonGroup == null|| 
-					!this.buttonGroup.handleEvent(me)); 
+				if(this.buttonGroup != null)
+				{
+					this.buttonGroup.handleEvent(me);
+				}
 			}
 		}
 	}

@@ -116,8 +116,7 @@ public abstract class A5UserRecord {
 	}
 
 	public static UserRecordAct createRecordAct() {
-		UserRecordAct ura = new UserRecordAct(recordHeader);
-		return ura;
+		return new UserRecordAct(recordHeader);
 	}
 
 	public static void reportRecordAct(int act1ID, int act2ID, String actName) {
@@ -150,10 +149,7 @@ public abstract class A5UserRecord {
 			realHeight = temp;
 		}
 
-		String dpi = new StringBuilder(String.valueOf(realWidth)).append("x")
-				.append(realHeight).toString();
-
-		return dpi;
+		return realWidth + "x" + realHeight;
 	}
 
 	private static String getUserID(Context context) {
