@@ -7,7 +7,7 @@ import android.view.KeyEvent;
  */
 public interface A5Game
 {
-	public abstract boolean handleKeyDown(int keyCode, KeyEvent msg);
+	public boolean handleKeyDown(int keyCode, KeyEvent msg);
 	
-	public abstract void setGameState(A5GameState state);
+	public void setGameState(A5GameState state);
 }

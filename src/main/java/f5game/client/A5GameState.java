@@ -12,15 +12,15 @@ import f5game.common.XMotionEvent;
  */
 public interface A5GameState
 {
-    public abstract void init();
+    public void init();
     
-    public abstract void cleanup();
+    public void cleanup();
     
-    public abstract void cycle();
+    public void cycle();
     
-    public abstract void draw(Canvas canvas, Paint paint);
+    public void draw(Canvas canvas, Paint paint);
     
-    public abstract boolean handleEvent(XMotionEvent me);
+    public boolean handleEvent(XMotionEvent me);
     
-    public abstract boolean handleKeyDown(int keyCode, KeyEvent msg);
+    public boolean handleKeyDown(int keyCode, KeyEvent msg);
 }

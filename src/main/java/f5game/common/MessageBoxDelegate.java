@@ -4,7 +4,7 @@ package f5game.common;
  * Notified when a button dismisses the box, before the close animation runs; getResult is already
  * set.
  */
-public abstract interface MessageBoxDelegate
+public interface MessageBoxDelegate
 {
-	public abstract void onMessageBoxClose(MessageBox messageBox);
+	public void onMessageBoxClose(MessageBox messageBox);
 }

@@ -3,7 +3,7 @@ package com.teltavik.account;
 /**
  * Listener and exception types that AccountInner's requests take or declare.
  */
-public abstract interface AccountAPI
+public interface AccountAPI
 {
 
   public static interface OnAccountStatusChangedListener

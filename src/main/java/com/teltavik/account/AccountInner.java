@@ -12,83 +12,83 @@ import com.teltavik.account.ui.generic.LocalService;
  * Contract the account platform implements. Most requests take a Handler or a listener as the way
  * back to the caller, rather than returning a value.
  */
-public abstract interface AccountInner
+public interface AccountInner
 {
 
   /**
    * 入口
    */
-  public abstract void start();
+  public void start();
 
   /**
    * 收费请求
    */
-  public abstract void verifyAccountForWoPay(Context context, String jsonPurchaseInfo, Handler h);
+  public void verifyAccountForWoPay(Context context, String jsonPurchaseInfo, Handler h);
 
   /**
    * 登录
    */
-  public abstract void login(Handler h);
+  public void login(Handler h);
 
-  public abstract void requestAccountLogin(String jsonData, String param, Handler h);
+  public void requestAccountLogin(String jsonData, String param, Handler h);
   /**
    * 刷点数
    */
-  public abstract void requestRefreshPoint(Handler h);
+  public void requestRefreshPoint(Handler h);
 
-  public abstract void requestRefreshAccessToken(Handler h);
+  public void requestRefreshAccessToken(Handler h);
 
-  public abstract void destroy();
+  public void destroy();
 
   /**
    * GenericFragmentActivity passes its "activity_id" intent extra as activityId and finishes itself
    * if this returns null.
    */
-  public abstract LocalActivity loadLocalActivity(Activity fa, int activityId);
+  public LocalActivity loadLocalActivity(Activity fa, int activityId);
 
-  public abstract LocalService loadLocalService(Service fa, int serviceId);
+  public LocalService loadLocalService(Service fa, int serviceId);
 
-  public abstract void setAccountStatusChangedListener(AccountAPI.OnAccountStatusChangedListener loginStatusChangedListener);
+  public void setAccountStatusChangedListener(AccountAPI.OnAccountStatusChangedListener loginStatusChangedListener);
 
-  public abstract void setAccountStatusChangedHandler(Handler loginStatusChangedHandler);
+  public void setAccountStatusChangedHandler(Handler loginStatusChangedHandler);
 
-  public abstract void enterUsercenter(Context context);
+  public void enterUsercenter(Context context);
 
-  public abstract boolean invoke(Context context, String procName, Handler funcCallbackHandler);
+  public boolean invoke(Context context, String procName, Handler funcCallbackHandler);
 
-  public abstract String call(Context context, String procName);
+  public String call(Context context, String procName);
 
-  public abstract boolean isLoggined();
+  public boolean isLoggined();
 
-  public abstract void setScreenOrientation(int screenOrientation);
+  public void setScreenOrientation(int screenOrientation);
 
-  public abstract int getScreenOrientation();
+  public int getScreenOrientation();
 
-  public abstract void checkUpdate(OnUpdateResultListener listener);
+  public void checkUpdate(OnUpdateResultListener listener);
 
-  public abstract void enableFloaticon(boolean enable);
+  public void enableFloaticon(boolean enable);
 
   /**
    * 用户信息
    */
-  public abstract UserInfo getCurrentUserInfo();
+  public UserInfo getCurrentUserInfo();
 
-  public abstract ClientInfo getClientInfo();
+  public ClientInfo getClientInfo();
 
   /**
    * Declares BusyException, so every caller of this overload must handle it.
    */
-  public abstract void login(Context context, AccountAPI.OnLoginResultListener listener) throws AccountAPI.BusyException;
+  public void login(Context context, AccountAPI.OnLoginResultListener listener) throws AccountAPI.BusyException;
 
-  public abstract void logout(Context context, AccountAPI.OnLogoutResultListener listener);
+  public void logout(Context context, AccountAPI.OnLogoutResultListener listener);
 
-  public abstract void switchAccount(Context context, AccountAPI.OnSwitchAccountResultListener listener);
+  public void switchAccount(Context context, AccountAPI.OnSwitchAccountResultListener listener);
 
-  public abstract void queryUserOrderBiz(String bizId, AccountAPI.OnQueryUserOrderBizResultListener listener);
+  public void queryUserOrderBiz(String bizId, AccountAPI.OnQueryUserOrderBizResultListener listener);
 
   public static interface OnUpdateResultListener
   {
-    public abstract void onResult(int result);
+    public void onResult(int result);
   }
 
   /**
